@@ -1,5 +1,5 @@
-// Stand-in for Getui's push service: it broadcasts this install's client id to the app. Pushed
-// messages come the same way, as EXTRA_PAYLOAD; with no push server here, a test sends them.
+// Stand-in for Getui's push service: it broadcasts this install's client id to the app; a test sends
+// pushes the same way, as EXTRA_PAYLOAD.
 package com.igexin.sdk;
 
 import android.content.Context;

@@ -32,7 +32,7 @@ public class PushPlugin extends CordovaPlugin {
 				tokenHandler = data.getString(0);
 				pushHandler = data.getString(1);
 			}
-			retCode = false;
+			retCode = action.equals("register");
 		}
 		return retCode;
 	}

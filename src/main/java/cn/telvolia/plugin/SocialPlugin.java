@@ -160,14 +160,13 @@ public class SocialPlugin extends CordovaPlugin implements PlatformActionListene
 		}
 	}
 
-	/**
-	 * Cancel and error only log, so a pending getUserInfoWithType call never gets a reply.
-	 */
 	public void onCancel(Platform plat, int action) {
 		System.out.println(">>>> on cancel");
+		callbackContext.error("cancel");
 	}
 
 	public void onError(Platform plat, int action, Throwable t) {
 		System.out.println(">>>> on error:" + t.toString());
+		callbackContext.error(t.getMessage());
 	}
 }

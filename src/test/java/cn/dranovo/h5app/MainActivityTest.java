@@ -78,7 +78,7 @@ public class MainActivityTest {
 	public void tokenAndPushReachTheRegisteredHandlers() throws Exception {
 		// cordova.js's bridge mode: scripts are evaluated in the web view
 		shadowOf(view).getWebChromeClient().onJsPrompt(view, PAGE, "", "gap_init:3", new JsPromptResult(r -> {}));
-		exec("PushPlugin", "register", "[\"onToken\", \"onPush\"]");
+		assertTrue(exec("PushPlugin", "register", "[\"onToken\", \"onPush\"]"));
 		exec("PushPlugin", "initGetuiSDK", "[]");
 		String clientId = view.getContext().getSharedPreferences("getui", 0).getString("clientid", null);
 		assertEquals("javascript:onToken('" + clientId + "');", shadowOf(view).getLastEvaluatedJavascript());
@@ -109,6 +109,8 @@ public class MainActivityTest {
 		ShareSDK.getPlatform("Wechat").getDb().put("unionid", "u7");
 		exec("SocialPlugin", "getUserInfoWithType", "[\"wechat\"]");
 		assertEquals("u7", new JSONObject(answer).getString("unionid"));
+		exec("SocialPlugin", "getUserInfoWithType", "[\"sina\"]");
+		assertEquals("\"No account on SinaWeibo\"", answer);
 	}
 
 	@Test
